@@ -1,0 +1,404 @@
+package com.zallavel.lib_oppo_sdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.heytap.msp.mobad.api.InitParams;
+import com.heytap.msp.mobad.api.MobAdManager;
+import com.heytap.msp.mobad.api.ad.BannerAd;
+import com.heytap.msp.mobad.api.ad.InterstitialAd;
+import com.heytap.msp.mobad.api.ad.RewardVideoAd;
+import com.heytap.msp.mobad.api.listener.IBannerAdListener;
+import com.heytap.msp.mobad.api.listener.IInitListener;
+import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
+import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
+import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
+import com.nearme.game.sdk.GameCenterSDK;
+import com.nearme.game.sdk.callback.GameExitCallback;
+import com.nearme.game.sdk.common.util.AppUtil;
+import com.zallavel.lib_commons.PlatformCommon;
+import com.zallavel.lib_commons.SfAdConfig;
+import com.zallavel.lib_commons.SfAdInitListener;
+import com.zallavel.lib_commons.SfBannerListener;
+import com.zallavel.lib_commons.SfInsertAdListener;
+import com.zallavel.lib_commons.SfRewardVideoListener;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Each key in the two maps has its own ad object, but there is only one listener and one current
+ * ad of each kind. A new showVideoAd or showInsertAd call replaces what every pending callback
+ * reports to and shows.
+ */
+public class OppoManager implements PlatformCommon {
+    private RelativeLayout mAdContainer;
+    private BannerAd mBannerAd;
+    private Map<String, RewardVideoAd> rewardVideoAdMap = new HashMap();
+    private Map<String, InterstitialAd> interstitialAdMap = new HashMap();
+    private SfRewardVideoListener sfRewardVideoListener = null;
+    private RewardVideoAd rewardVideoAd = null;
+    private boolean canGetReward = false;
+    private InterstitialAd mInterstitialAd = null;
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void initSDK(ViewGroup viewGroup, SfAdConfig sfAdConfig, Activity activity, final SfAdInitListener sfAdInitListener) {
+        InitParams initParams = new InitParams.Builder().setDebug(sfAdConfig.isDebug).build();
+        MobAdManager.getInstance().init(activity, sfAdConfig.appId, initParams, new IInitListener() {
+            @Override // com.heytap.msp.mobad.api.listener.IInitListener
+            public void onSuccess() {
+                sfAdInitListener.onSucceed();
+            }
+
+            @Override // com.heytap.msp.mobad.api.listener.IInitListener
+            public void onFailed(String message) {
+                sfAdInitListener.onFailed(message);
+                Log.d("------", "IInitListener onFailed");
+            }
+        });
+        // This runs as soon as init is requested, without waiting for the init callback.
+        closeAndroidPDialog();
+    }
+
+    // Marks the hidden API warning as already shown so the system dialog does not appear.
+    private void closeAndroidPDialog() {
+        try {
+            // If this fails, for example because the class or field is missing on this Android
+            // version, the error is only printed and initSDK still returns normally.
+            Class<?> cls = Class.forName("android.app.ActivityThread");
+            Method declaredMethod = cls.getDeclaredMethod("currentActivityThread", new Class[0]);
+            declaredMethod.setAccessible(true);
+            Object activityThread = declaredMethod.invoke(null, new Object[0]);
+            Field declaredField = cls.getDeclaredField("mHiddenApiWarningShown");
+            declaredField.setAccessible(true);
+            declaredField.setBoolean(activityThread, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void showVideoAd(final Activity activity, String key, final SfRewardVideoListener sfRewardVideoListener) {
+        this.sfRewardVideoListener = sfRewardVideoListener;
+        // An unknown key stores a null current ad, but the listener is already replaced. The
+        // caller gets a toast and no listener callback.
+        RewardVideoAd rewardVideoAd = this.rewardVideoAdMap.get(key);
+        this.rewardVideoAd = rewardVideoAd;
+        if (rewardVideoAd == null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override // java.lang.Runnable
+                public void run() {
+                    // The toast is posted to the UI thread because this may be called from another
+                    // thread. 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(activity, "当前暂无广告", 0).show();
+                }
+            });
+            return;
+        }
+        // This only starts the load, with a 3000 ms fetch timeout. Display follows in onAdSuccess.
+        RewardVideoAdParams adParams = new RewardVideoAdParams.Builder().setFetchTimeout(3000L).build();
+        this.rewardVideoAd.loadAd(adParams);
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void initVideoAd(Activity activity, Map<String, String> map, boolean flag) {
+        // Keys are the caller's names and values are the ad unit ids passed to the ad SDK. An
+        // empty map creates nothing.
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            RewardVideoAd rewardVideoAd = new RewardVideoAd(activity, entry.getValue(), new IRewardVideoAdListener() {
+                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                public void onAdSuccess() {
+                    if (OppoManager.this.sfRewardVideoListener != null) {
+                        OppoManager.this.sfRewardVideoListener.onVideoAdShow();
+                    }
+                    // This uses the ad chosen by the latest showVideoAd, not necessarily the one
+                    // whose load just succeeded. Showing happens only here, after the load
+                    // succeeds and the ad reports ready.
+                    if (OppoManager.this.rewardVideoAd.isReady()) {
+                        OppoManager.this.rewardVideoAd.showAd();
+                    }
+                }
+
+                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                public void onAdFailed(String message) {
+                    OppoManager.this.canGetReward = false;
+                    if (OppoManager.this.sfRewardVideoListener != null) {
+                        OppoManager.this.sfRewardVideoListener.onVideoAdFailed(message);
+                    }
+                }
+
+                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                public void onAdFailed(int code, String message) {
+                    OppoManager.this.canGetReward = false;
+                    if (OppoManager.this.sfRewardVideoListener != null) {
+                        OppoManager.this.sfRewardVideoListener.onVideoAdFailed(message);
+                    }
+                }
+
+                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                public void onVideoPlayStart() {
+                }
+
+                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                public void onVideoPlayComplete() {
+                    // Finishing playback only sets the flag. The caller is rewarded only from
+                    // onReward.
+                    OppoManager.this.canGetReward = true;
+                }
+
+                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                public void onVideoPlayError(String message) {
+                    OppoManager.this.canGetReward = false;
+                    if (OppoManager.this.sfRewardVideoListener != null) {
+                        OppoManager.this.sfRewardVideoListener.onVideoAdFailed(message);
+                    }
+                }
+
+                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                public void onVideoPlayClose(long position) {
+                }
+
+                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                public void onLandingPageOpen() {
+                }
+
+                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                public void onLandingPageClose() {
+                }
+
+                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                public void onAdClick(long position) {
+                }
+
+                // Each onReward call forwards exactly one onVideoAdReward. The flag is cleared
+                // before forwarding, so a later callback starts from false.
+                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                public void onReward(Object... args) {
+                    OppoManager.this.canGetReward = true;
+                    if (OppoManager.this.canGetReward) {
+                        OppoManager.this.canGetReward = false;
+                        if (OppoManager.this.sfRewardVideoListener != null) {
+                            OppoManager.this.sfRewardVideoListener.onVideoAdReward();
+                        }
+                    }
+                }
+            });
+            this.rewardVideoAdMap.put(entry.getKey(), rewardVideoAd);
+        }
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void showInsertAd(Activity activity, String key) {
+        // Like the video path, this only loads; onAdReady does the showing. An unknown key clears
+        // mInterstitialAd, so a load still pending from an earlier call will not be shown.
+        InterstitialAd interstitialAd = this.interstitialAdMap.get(key);
+        this.mInterstitialAd = interstitialAd;
+        if (interstitialAd != null) {
+            interstitialAd.loadAd();
+        }
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void initInsertAd(ViewGroup viewGroup, Map<String, String> map, Activity activity, final SfInsertAdListener sfInsertAdListener) {
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            InterstitialAd interstitialAd = new InterstitialAd(activity, entry.getValue());
+            interstitialAd.setAdListener(new IInterstitialAdListener() {
+                @Override // com.heytap.msp.mobad.api.listener.IInterstitialAdListener
+                public void onAdClick() {
+                }
+
+                @Override // com.heytap.msp.mobad.api.listener.IInterstitialAdListener
+                public void onAdClose() {
+                }
+
+                @Override // com.heytap.msp.mobad.api.listener.IInterstitialAdListener
+                public void onAdReady() {
+                    if (OppoManager.this.mInterstitialAd != null) {
+                        Log.d("---", "----insert--onAdReady---------");
+                        OppoManager.this.mInterstitialAd.showAd();
+                    }
+                }
+
+                @Override // com.heytap.msp.mobad.api.listener.IInterstitialAdListener
+                public void onAdShow() {
+                    // Success is reported when the ad is shown, not when it loads.
+                    sfInsertAdListener.onSucceed();
+                }
+
+                @Override // com.heytap.msp.mobad.api.listener.IInterstitialAdListener
+                public void onAdFailed(String message) {
+                    Log.d("---", "----insert--onAdFailed---------" + message);
+                    sfInsertAdListener.onFailed(message);
+                }
+
+                @Override // com.heytap.msp.mobad.api.listener.IInterstitialAdListener
+                public void onAdFailed(int code, String message) {
+                    Log.d("---", "--insert----onAdFailed----------" + code + " " + message);
+                    sfInsertAdListener.onFailed(message);
+                }
+            });
+            this.interstitialAdMap.put(entry.getKey(), interstitialAd);
+        }
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void initBanner(ViewGroup viewGroup, String adId, boolean flag, boolean alignTop, Integer topMargin, Integer bottomMargin, Activity activity, final SfBannerListener sfBannerListener) {
+        this.mAdContainer = new RelativeLayout(activity);
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Rule 12 is ALIGN_PARENT_BOTTOM and rule 10
+        // is ALIGN_PARENT_TOP, with -1 meaning true.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        layoutParams.addRule(!alignTop ? 12 : 10, -1);
+        RelativeLayout relativeLayout = new RelativeLayout(activity);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        // Rule 14 is CENTER_HORIZONTAL, which centers the ad inside the full-width strip.
+        layoutParams2.addRule(14);
+        // A null margin leaves that side at 0. Both margins apply to the outer strip, whichever
+        // edge it is aligned to.
+        if (bottomMargin != null) {
+            layoutParams.bottomMargin = bottomMargin.intValue();
+        }
+        if (topMargin != null) {
+            layoutParams.topMargin = topMargin.intValue();
+        }
+        this.mBannerAd = new BannerAd(activity, adId);
+        this.mBannerAd.setAdListener(new IBannerAdListener() {
+            @Override // com.heytap.msp.mobad.api.listener.IBannerAdListener
+            public void onAdClick() {
+            }
+
+            @Override // com.heytap.msp.mobad.api.listener.IBannerAdListener
+            public void onAdShow() {
+            }
+
+            @Override // com.heytap.msp.mobad.api.listener.IBannerAdListener
+            public void onAdFailed(String message) {
+            }
+
+            // Only the two-argument failure is forwarded; the one-argument form is ignored.
+            @Override // com.heytap.msp.mobad.api.listener.IBannerAdListener
+            public void onAdFailed(int code, String message) {
+                sfBannerListener.onBannerFailed(message);
+            }
+
+            @Override // com.heytap.msp.mobad.api.listener.IBannerAdListener
+            public void onAdReady() {
+                sfBannerListener.onBannerLoaded();
+            }
+
+            @Override // com.heytap.msp.mobad.api.listener.IBannerAdListener
+            public void onAdClose() {
+                sfBannerListener.onBannerClosed();
+            }
+        });
+        // If the SDK returns no view, nothing is attached to viewGroup. mAdContainer is still set,
+        // so show and hide then act on a detached layout.
+        View adView = this.mBannerAd.getAdView();
+        if (adView != null) {
+            relativeLayout.addView(adView, layoutParams2);
+            this.mAdContainer.addView(relativeLayout, layoutParams);
+            viewGroup.addView(this.mAdContainer);
+        }
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void loadBanner(Activity activity, ViewGroup viewGroup) {
+        // initBanner must run first, since mBannerAd is only assigned there.
+        this.mBannerAd.loadAd();
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void requestPermission(Activity activity) {
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void resizeBanner(int x, int y, int width, int height) {
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void showExistBanner() {
+        RelativeLayout relativeLayout = this.mAdContainer;
+        if (relativeLayout != null) {
+            // 0 is View.VISIBLE.
+            relativeLayout.setVisibility(0);
+        }
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void hideBanner() {
+        RelativeLayout relativeLayout = this.mAdContainer;
+        if (relativeLayout != null) {
+            // 8 is View.GONE, so the banner also gives up its layout space.
+            relativeLayout.setVisibility(8);
+        }
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void initDanJiSdk(Application application, SfAdConfig sfAdConfig, SfAdInitListener sfAdInitListener) {
+        // The listener is never called from here.
+        GameCenterSDK.init(sfAdConfig.appSecret, application);
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void onDestory(Activity activity) {
+        MobAdManager.getInstance().exit(activity);
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void jumpLeisureSubject() {
+        GameCenterSDK.getInstance().jumpLeisureSubject();
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void destroyAd() {
+        // Only the banner and the most recently requested video and interstitial ads are
+        // destroyed. Other ads in the maps are left as they are.
+        BannerAd bannerAd = this.mBannerAd;
+        if (bannerAd != null) {
+            bannerAd.destroyAd();
+        }
+        RewardVideoAd rewardVideoAd = this.rewardVideoAd;
+        if (rewardVideoAd != null) {
+            rewardVideoAd.destroyAd();
+        }
+        InterstitialAd interstitialAd = this.mInterstitialAd;
+        if (interstitialAd != null) {
+            interstitialAd.destroyAd();
+        }
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void exit(final Activity activity) {
+        // The process ends only when the game center SDK invokes exitGame. Otherwise the game
+        // keeps running.
+        GameCenterSDK.getInstance().onExit(activity, new GameExitCallback() {
+            @Override // com.nearme.game.sdk.callback.GameExitCallback
+            public void exitGame() {
+                AppUtil.exitGameProcess(activity);
+            }
+        });
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void onPause(Activity activity) {
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void onResume(Activity activity) {
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void Login(Context context) {
+    }
+
+    @Override // com.zallavel.lib_commons.PlatformCommon
+    public void GetVerifiedInfo() {
+    }
+}
