@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the phone maker's ad SDK, which cannot be had here: no network and no real ads,
+ * only the members this project calls. Callbacks come on the main thread.
+ */
+package com.heytap.msp.mobad.api.listener;
+
+public interface IInitListener {
+
+    void onSuccess();
+
+    void onFailed(String message);
+}

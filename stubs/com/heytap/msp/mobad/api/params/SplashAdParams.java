@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the phone maker's ad SDK, which cannot be had here: no network and no real ads,
+ * only the members this project calls. Callbacks come on the main thread.
+ */
+package com.heytap.msp.mobad.api.params;
+
+public class SplashAdParams {
+
+    public long fetchTimeout;
+    public String title;
+    public String desc;
+
+    public static class Builder {
+        private final SplashAdParams params = new SplashAdParams();
+
+        public Builder setFetchTimeout(long fetchTimeout) {
+            params.fetchTimeout = fetchTimeout;
+            return this;
+        }
+
+        public Builder setTitle(String title) {
+            params.title = title;
+            return this;
+        }
+
+        public Builder setDesc(String desc) {
+            params.desc = desc;
+            return this;
+        }
+
+        public SplashAdParams build() {
+            return params;
+        }
+    }
+}
