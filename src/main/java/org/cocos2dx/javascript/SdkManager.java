@@ -66,9 +66,6 @@ public class SdkManager {
         PlatformManager.initBanner(false, false, null, 0, new SfBannerListener() {
             @Override
             public void onBannerLoaded() {
-                // Each completed load resets loadFirst, so the next showBanner loads again.
-                // showExistBanner is reached only between loadBanner and onBannerLoaded.
-                loadFirst = true;
             }
 
             @Override
@@ -77,6 +74,8 @@ public class SdkManager {
 
             @Override
             public void onBannerFailed(String s) {
+                // A failed load re-arms loadFirst, so the next showBanner loads again.
+                loadFirst = true;
             }
         });
     }
@@ -157,8 +156,8 @@ public class SdkManager {
     }
 
     public static void showBanner() {
-        // The first call loads a banner; later calls redisplay it until a load completes and
-        // re-arms loading.
+        // The first call loads a banner; later calls redisplay the loaded one, unless its load
+        // failed and re-armed loading.
         if (loadFirst) {
             loadFirst = false;
             PlatformManager.loadBanner();
