@@ -38,8 +38,7 @@ public class AppStartTest {
         assertSame(activity, PlatformManager.activity);
         assertTrue(PlatformManager.platformCommon instanceof OppoManager);
         assertSame(activity.findViewById(android.R.id.content), PlatformManager.viewGroup);
-        assertEquals("D/GameCenterSDK: init " + PlatformManager.sfAdConfig.appSecret,
-                "D/GameCenterSDK: " + ShadowLog.getLogsForTag("GameCenterSDK").get(0).msg);
+        assertEquals("init " + PlatformManager.sfAdConfig.appSecret, ShadowLog.getLogsForTag("GameCenterSDK").get(0).msg);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
