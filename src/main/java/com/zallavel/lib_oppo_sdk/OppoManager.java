@@ -120,9 +120,9 @@ public class OppoManager implements PlatformCommon {
                         OppoManager.this.sfRewardVideoListener.onVideoAdShow();
                     }
                     // This uses the ad chosen by the latest showVideoAd, not necessarily the one
-                    // whose load just succeeded. Showing happens only here, after the load
-                    // succeeds and the ad reports ready.
-                    if (OppoManager.this.rewardVideoAd.isReady()) {
+                    // whose load just succeeded; an unknown key since then leaves none to show.
+                    // Showing happens only here, after the load succeeds and the ad reports ready.
+                    if (OppoManager.this.rewardVideoAd != null && OppoManager.this.rewardVideoAd.isReady()) {
                         OppoManager.this.rewardVideoAd.showAd();
                     }
                 }

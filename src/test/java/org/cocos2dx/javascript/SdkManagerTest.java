@@ -108,6 +108,9 @@ public class SdkManagerTest {
         assertEquals("暂无广告", ShadowToast.getTextOfLatestToast());
 
         initSDK();
+        SdkManager.showVideoAd("onReward", "1");
+        PlatformManager.showVideoAd("2", null);
+        idle();
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SdkManager.showVideoAd("onReward", "1");
         idle();
