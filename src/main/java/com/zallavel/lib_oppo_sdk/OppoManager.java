@@ -310,8 +310,10 @@ public class OppoManager implements PlatformCommon {
 
     @Override // com.zallavel.lib_commons.PlatformCommon
     public void loadBanner(Activity activity, ViewGroup viewGroup) {
-        // initBanner must run first, since mBannerAd is only assigned there.
-        this.mBannerAd.loadAd();
+        // mBannerAd is only assigned in initBanner; before that there is nothing to load.
+        if (this.mBannerAd != null) {
+            this.mBannerAd.loadAd();
+        }
     }
 
     @Override // com.zallavel.lib_commons.PlatformCommon

@@ -82,6 +82,7 @@ public class SdkManagerTest {
         PlatformManager.sfAdConfig.appId = "";
         initSDK();
         assertEquals(0, gameView().getChildCount());
+        SdkManager.showBanner();
         SdkManager.showVideoAd("onReward", "1");
         idle();
         assertEquals("当前暂无广告", ShadowToast.getTextOfLatestToast());
