@@ -71,12 +71,12 @@ public class SplashActivity extends Activity implements ISplashAdListener {
             decorView.setSystemUiVisibility(uiOptions);
         }
 
-        // At API 22 and below, permissions are granted at install, so the ad is fetched at once.
-        // MobAdManager.init is not called on this path.
+        // At API 22 and below, permissions are granted at install, so nothing is asked and the
+        // ad SDK is inited and the ad fetched at once.
         if (Build.VERSION.SDK_INT > 22) {
             checkAndRequestPermissions();
         } else {
-            fetchSplashAd();
+            onRequestPermissionsResult(REQUEST_PERMISSIONS_CODE, new String[0], new int[0]);
         }
     }
 
@@ -194,9 +194,9 @@ public class SplashActivity extends Activity implements ISplashAdListener {
             mNeedRequestPMSList.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
 
-        // With nothing to request, the ad is fetched without MobAdManager.init being called here.
+        // With nothing to request, init and fetch go on as if the request had been answered.
         if (mNeedRequestPMSList.size() == 0) {
-            fetchSplashAd();
+            onRequestPermissionsResult(REQUEST_PERMISSIONS_CODE, new String[0], new int[0]);
         } else {
             String[] temp = new String[mNeedRequestPMSList.size()];
             mNeedRequestPMSList.toArray(temp);

@@ -2,6 +2,7 @@ package com.zallavel.lib_oppo_sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
@@ -60,6 +62,17 @@ public class SplashActivityTest {
         assertTrue(ShadowLog.getLogsForTag("----").get(0).msg.contains("==initSDK==success=="));
         assertTrue(splash.isFinishing());
         assertTrue(SplashActivity.isJumped);
+    }
+
+    @Test
+    public void launchWithPermissionsGrantedInitsAdSdkWithoutAsking() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+        assertTrue(SplashActivity.isInit);
+        assertTrue(splash.isFinishing());
     }
 
     @Test
