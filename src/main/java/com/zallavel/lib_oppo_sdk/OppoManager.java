@@ -360,20 +360,20 @@ public class OppoManager implements PlatformCommon {
 
     @Override // com.zallavel.lib_commons.PlatformCommon
     public void destroyAd() {
-        // Only the banner and the most recently requested video and interstitial ads are
-        // destroyed. Other ads in the maps are left as they are.
+        // The banner and every video and interstitial ad in the maps are destroyed, and the maps
+        // are emptied so that no destroyed ad is loaded again.
         BannerAd bannerAd = this.mBannerAd;
         if (bannerAd != null) {
             bannerAd.destroyAd();
         }
-        RewardVideoAd rewardVideoAd = this.rewardVideoAd;
-        if (rewardVideoAd != null) {
+        for (RewardVideoAd rewardVideoAd : this.rewardVideoAdMap.values()) {
             rewardVideoAd.destroyAd();
         }
-        InterstitialAd interstitialAd = this.mInterstitialAd;
-        if (interstitialAd != null) {
+        this.rewardVideoAdMap.clear();
+        for (InterstitialAd interstitialAd : this.interstitialAdMap.values()) {
             interstitialAd.destroyAd();
         }
+        this.interstitialAdMap.clear();
     }
 
     @Override // com.zallavel.lib_commons.PlatformCommon

@@ -25,6 +25,7 @@ public class UserUtils {
         try {
             is = activity.getAssets().open(filename);
             readjson = getString(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
