@@ -42,8 +42,8 @@ import java.util.Map;
 public class OppoManager implements PlatformCommon {
     private RelativeLayout mAdContainer;
     private BannerAd mBannerAd;
-    private Map<String, RewardVideoAd> rewardVideoAdMap = new HashMap();
-    private Map<String, InterstitialAd> interstitialAdMap = new HashMap();
+    private Map<String, RewardVideoAd> rewardVideoAdMap = new HashMap<>();
+    private Map<String, InterstitialAd> interstitialAdMap = new HashMap<>();
     private SfRewardVideoListener sfRewardVideoListener = null;
     private RewardVideoAd rewardVideoAd = null;
     private boolean canGetReward = false;
@@ -74,9 +74,9 @@ public class OppoManager implements PlatformCommon {
             // If this fails, for example because the class or field is missing on this Android
             // version, the error is only printed and initSDK still returns normally.
             Class<?> cls = Class.forName("android.app.ActivityThread");
-            Method declaredMethod = cls.getDeclaredMethod("currentActivityThread", new Class[0]);
+            Method declaredMethod = cls.getDeclaredMethod("currentActivityThread");
             declaredMethod.setAccessible(true);
-            Object activityThread = declaredMethod.invoke(null, new Object[0]);
+            Object activityThread = declaredMethod.invoke(null);
             Field declaredField = cls.getDeclaredField("mHiddenApiWarningShown");
             declaredField.setAccessible(true);
             declaredField.setBoolean(activityThread, true);
@@ -97,8 +97,8 @@ public class OppoManager implements PlatformCommon {
                 @Override // java.lang.Runnable
                 public void run() {
                     // The toast is posted to the UI thread because this may be called from another
-                    // thread. 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "当前暂无广告", 0).show();
+                    // thread.
+                    Toast.makeText(activity, "当前暂无广告", Toast.LENGTH_SHORT).show();
                 }
             });
             return;
@@ -252,21 +252,19 @@ public class OppoManager implements PlatformCommon {
     @Override // com.zallavel.lib_commons.PlatformCommon
     public void initBanner(ViewGroup viewGroup, String adId, boolean flag, boolean alignTop, Integer topMargin, Integer bottomMargin, Activity activity, final SfBannerListener sfBannerListener) {
         this.mAdContainer = new RelativeLayout(activity);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Rule 12 is ALIGN_PARENT_BOTTOM and rule 10
-        // is ALIGN_PARENT_TOP, with -1 meaning true.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        layoutParams.addRule(!alignTop ? 12 : 10, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(!alignTop ? RelativeLayout.ALIGN_PARENT_BOTTOM : RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         RelativeLayout relativeLayout = new RelativeLayout(activity);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 14 is CENTER_HORIZONTAL, which centers the ad inside the full-width strip.
-        layoutParams2.addRule(14);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // The ad is centred inside the full-width strip.
+        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // A null margin leaves that side at 0. Both margins apply to the outer strip, whichever
         // edge it is aligned to.
         if (bottomMargin != null) {
-            layoutParams.bottomMargin = bottomMargin.intValue();
+            layoutParams.bottomMargin = bottomMargin;
         }
         if (topMargin != null) {
-            layoutParams.topMargin = topMargin.intValue();
+            layoutParams.topMargin = topMargin;
         }
         this.mBannerAd = new BannerAd(activity, adId);
         this.mBannerAd.setAdListener(new IBannerAdListener() {
@@ -328,8 +326,7 @@ public class OppoManager implements PlatformCommon {
     public void showExistBanner() {
         RelativeLayout relativeLayout = this.mAdContainer;
         if (relativeLayout != null) {
-            // 0 is View.VISIBLE.
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -337,8 +334,8 @@ public class OppoManager implements PlatformCommon {
     public void hideBanner() {
         RelativeLayout relativeLayout = this.mAdContainer;
         if (relativeLayout != null) {
-            // 8 is View.GONE, so the banner also gives up its layout space.
-            relativeLayout.setVisibility(8);
+            // GONE, so the banner also gives up its layout space.
+            relativeLayout.setVisibility(View.GONE);
         }
     }
 
