@@ -90,9 +90,8 @@ public class OppoManager implements PlatformCommon {
         this.sfRewardVideoListener = sfRewardVideoListener;
         // An unknown key stores a null current ad, but the listener is already replaced. The
         // caller gets a toast and no listener callback.
-        RewardVideoAd rewardVideoAd = this.rewardVideoAdMap.get(key);
-        this.rewardVideoAd = rewardVideoAd;
-        if (rewardVideoAd == null) {
+        this.rewardVideoAd = this.rewardVideoAdMap.get(key);
+        if (this.rewardVideoAd == null) {
             activity.runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
@@ -199,10 +198,9 @@ public class OppoManager implements PlatformCommon {
     public void showInsertAd(Activity activity, String key) {
         // Like the video path, this only loads; onAdReady does the showing. An unknown key clears
         // mInterstitialAd, so a load still pending from an earlier call will not be shown.
-        InterstitialAd interstitialAd = this.interstitialAdMap.get(key);
-        this.mInterstitialAd = interstitialAd;
-        if (interstitialAd != null) {
-            interstitialAd.loadAd();
+        this.mInterstitialAd = this.interstitialAdMap.get(key);
+        if (this.mInterstitialAd != null) {
+            this.mInterstitialAd.loadAd();
         }
     }
 
@@ -324,18 +322,16 @@ public class OppoManager implements PlatformCommon {
 
     @Override // com.zallavel.lib_commons.PlatformCommon
     public void showExistBanner() {
-        RelativeLayout relativeLayout = this.mAdContainer;
-        if (relativeLayout != null) {
-            relativeLayout.setVisibility(View.VISIBLE);
+        if (this.mAdContainer != null) {
+            this.mAdContainer.setVisibility(View.VISIBLE);
         }
     }
 
     @Override // com.zallavel.lib_commons.PlatformCommon
     public void hideBanner() {
-        RelativeLayout relativeLayout = this.mAdContainer;
-        if (relativeLayout != null) {
-            // GONE, so the banner also gives up its layout space.
-            relativeLayout.setVisibility(View.GONE);
+        if (this.mAdContainer != null) {
+            // GONE also gives up the banner's layout space.
+            this.mAdContainer.setVisibility(View.GONE);
         }
     }
 
@@ -359,9 +355,8 @@ public class OppoManager implements PlatformCommon {
     public void destroyAd() {
         // The banner and every video and interstitial ad in the maps are destroyed, and the maps
         // are emptied so that no destroyed ad is loaded again.
-        BannerAd bannerAd = this.mBannerAd;
-        if (bannerAd != null) {
-            bannerAd.destroyAd();
+        if (this.mBannerAd != null) {
+            this.mBannerAd.destroyAd();
         }
         for (RewardVideoAd rewardVideoAd : this.rewardVideoAdMap.values()) {
             rewardVideoAd.destroyAd();
