@@ -49,16 +49,16 @@ public class OppoManager implements PlatformCommon {
     private boolean canGetReward = false;
     private InterstitialAd mInterstitialAd = null;
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void initSDK(ViewGroup viewGroup, SfAdConfig sfAdConfig, Activity activity, final SfAdInitListener sfAdInitListener) {
         InitParams initParams = new InitParams.Builder().setDebug(sfAdConfig.isDebug).build();
         MobAdManager.getInstance().init(activity, sfAdConfig.appId, initParams, new IInitListener() {
-            @Override // com.heytap.msp.mobad.api.listener.IInitListener
+            @Override
             public void onSuccess() {
                 sfAdInitListener.onSucceed();
             }
 
-            @Override // com.heytap.msp.mobad.api.listener.IInitListener
+            @Override
             public void onFailed(String message) {
                 sfAdInitListener.onFailed(message);
                 Log.d("------", "IInitListener onFailed");
@@ -85,7 +85,7 @@ public class OppoManager implements PlatformCommon {
         }
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void showVideoAd(final Activity activity, String key, final SfRewardVideoListener sfRewardVideoListener) {
         this.sfRewardVideoListener = sfRewardVideoListener;
         // An unknown key stores a null current ad, but the listener is already replaced. The
@@ -93,7 +93,7 @@ public class OppoManager implements PlatformCommon {
         this.rewardVideoAd = this.rewardVideoAdMap.get(key);
         if (this.rewardVideoAd == null) {
             activity.runOnUiThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     // The toast is posted to the UI thread because this may be called from another
                     // thread.
@@ -107,13 +107,13 @@ public class OppoManager implements PlatformCommon {
         this.rewardVideoAd.loadAd(adParams);
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void initVideoAd(Activity activity, Map<String, String> map, boolean flag) {
         // Keys are the caller's names and values are the ad unit ids passed to the ad SDK. An
         // empty map creates nothing.
         for (Map.Entry<String, String> entry : map.entrySet()) {
             RewardVideoAd rewardVideoAd = new RewardVideoAd(activity, entry.getValue(), new IRewardVideoAdListener() {
-                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                @Override
                 public void onAdSuccess() {
                     if (OppoManager.this.sfRewardVideoListener != null) {
                         OppoManager.this.sfRewardVideoListener.onVideoAdShow();
@@ -126,7 +126,7 @@ public class OppoManager implements PlatformCommon {
                     }
                 }
 
-                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                @Override
                 public void onAdFailed(String message) {
                     OppoManager.this.canGetReward = false;
                     if (OppoManager.this.sfRewardVideoListener != null) {
@@ -134,7 +134,7 @@ public class OppoManager implements PlatformCommon {
                     }
                 }
 
-                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                @Override
                 public void onAdFailed(int code, String message) {
                     OppoManager.this.canGetReward = false;
                     if (OppoManager.this.sfRewardVideoListener != null) {
@@ -142,18 +142,18 @@ public class OppoManager implements PlatformCommon {
                     }
                 }
 
-                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                @Override
                 public void onVideoPlayStart() {
                 }
 
-                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                @Override
                 public void onVideoPlayComplete() {
                     // Finishing playback only sets the flag. The caller is rewarded only from
                     // onReward.
                     OppoManager.this.canGetReward = true;
                 }
 
-                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                @Override
                 public void onVideoPlayError(String message) {
                     OppoManager.this.canGetReward = false;
                     if (OppoManager.this.sfRewardVideoListener != null) {
@@ -161,25 +161,25 @@ public class OppoManager implements PlatformCommon {
                     }
                 }
 
-                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                @Override
                 public void onVideoPlayClose(long position) {
                 }
 
-                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                @Override
                 public void onLandingPageOpen() {
                 }
 
-                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                @Override
                 public void onLandingPageClose() {
                 }
 
-                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                @Override
                 public void onAdClick(long position) {
                 }
 
                 // Each onReward call forwards exactly one onVideoAdReward. The flag is cleared
                 // before forwarding, so a later callback starts from false.
-                @Override // com.heytap.msp.mobad.api.listener.IRewardVideoAdListener
+                @Override
                 public void onReward(Object... args) {
                     OppoManager.this.canGetReward = true;
                     if (OppoManager.this.canGetReward) {
@@ -194,7 +194,7 @@ public class OppoManager implements PlatformCommon {
         }
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void showInsertAd(Activity activity, String key) {
         // Like the video path, this only loads; onAdReady does the showing. An unknown key clears
         // mInterstitialAd, so a load still pending from an earlier call will not be shown.
@@ -204,20 +204,20 @@ public class OppoManager implements PlatformCommon {
         }
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void initInsertAd(ViewGroup viewGroup, Map<String, String> map, Activity activity, final SfInsertAdListener sfInsertAdListener) {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             InterstitialAd interstitialAd = new InterstitialAd(activity, entry.getValue());
             interstitialAd.setAdListener(new IInterstitialAdListener() {
-                @Override // com.heytap.msp.mobad.api.listener.IInterstitialAdListener
+                @Override
                 public void onAdClick() {
                 }
 
-                @Override // com.heytap.msp.mobad.api.listener.IInterstitialAdListener
+                @Override
                 public void onAdClose() {
                 }
 
-                @Override // com.heytap.msp.mobad.api.listener.IInterstitialAdListener
+                @Override
                 public void onAdReady() {
                     if (OppoManager.this.mInterstitialAd != null) {
                         Log.d("---", "----insert--onAdReady---------");
@@ -225,19 +225,19 @@ public class OppoManager implements PlatformCommon {
                     }
                 }
 
-                @Override // com.heytap.msp.mobad.api.listener.IInterstitialAdListener
+                @Override
                 public void onAdShow() {
                     // Success is reported when the ad is shown, not when it loads.
                     sfInsertAdListener.onSucceed();
                 }
 
-                @Override // com.heytap.msp.mobad.api.listener.IInterstitialAdListener
+                @Override
                 public void onAdFailed(String message) {
                     Log.d("---", "----insert--onAdFailed---------" + message);
                     sfInsertAdListener.onFailed(message);
                 }
 
-                @Override // com.heytap.msp.mobad.api.listener.IInterstitialAdListener
+                @Override
                 public void onAdFailed(int code, String message) {
                     Log.d("---", "--insert----onAdFailed----------" + code + " " + message);
                     sfInsertAdListener.onFailed(message);
@@ -247,7 +247,7 @@ public class OppoManager implements PlatformCommon {
         }
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void initBanner(ViewGroup viewGroup, String adId, boolean flag, boolean alignTop, Integer topMargin, Integer bottomMargin, Activity activity, final SfBannerListener sfBannerListener) {
         this.mAdContainer = new RelativeLayout(activity);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -266,30 +266,30 @@ public class OppoManager implements PlatformCommon {
         }
         this.mBannerAd = new BannerAd(activity, adId);
         this.mBannerAd.setAdListener(new IBannerAdListener() {
-            @Override // com.heytap.msp.mobad.api.listener.IBannerAdListener
+            @Override
             public void onAdClick() {
             }
 
-            @Override // com.heytap.msp.mobad.api.listener.IBannerAdListener
+            @Override
             public void onAdShow() {
             }
 
-            @Override // com.heytap.msp.mobad.api.listener.IBannerAdListener
+            @Override
             public void onAdFailed(String message) {
             }
 
             // Only the two-argument failure is forwarded; the one-argument form is ignored.
-            @Override // com.heytap.msp.mobad.api.listener.IBannerAdListener
+            @Override
             public void onAdFailed(int code, String message) {
                 sfBannerListener.onBannerFailed(message);
             }
 
-            @Override // com.heytap.msp.mobad.api.listener.IBannerAdListener
+            @Override
             public void onAdReady() {
                 sfBannerListener.onBannerLoaded();
             }
 
-            @Override // com.heytap.msp.mobad.api.listener.IBannerAdListener
+            @Override
             public void onAdClose() {
                 sfBannerListener.onBannerClosed();
             }
@@ -304,7 +304,7 @@ public class OppoManager implements PlatformCommon {
         }
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void loadBanner(Activity activity, ViewGroup viewGroup) {
         // mBannerAd is only assigned in initBanner; before that there is nothing to load.
         if (this.mBannerAd != null) {
@@ -312,22 +312,22 @@ public class OppoManager implements PlatformCommon {
         }
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void requestPermission(Activity activity) {
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void resizeBanner(int x, int y, int width, int height) {
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void showExistBanner() {
         if (this.mAdContainer != null) {
             this.mAdContainer.setVisibility(View.VISIBLE);
         }
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void hideBanner() {
         if (this.mAdContainer != null) {
             // GONE also gives up the banner's layout space.
@@ -335,23 +335,23 @@ public class OppoManager implements PlatformCommon {
         }
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void initDanJiSdk(Application application, SfAdConfig sfAdConfig, SfAdInitListener sfAdInitListener) {
         // The listener is never called from here.
         GameCenterSDK.init(sfAdConfig.appSecret, application);
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void onDestory(Activity activity) {
         MobAdManager.getInstance().exit(activity);
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void jumpLeisureSubject() {
         GameCenterSDK.getInstance().jumpLeisureSubject();
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void destroyAd() {
         // The banner and every video and interstitial ad in the maps are destroyed, and the maps
         // are emptied so that no destroyed ad is loaded again.
@@ -368,31 +368,31 @@ public class OppoManager implements PlatformCommon {
         this.interstitialAdMap.clear();
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void exit(final Activity activity) {
         // The process ends only when the game center SDK invokes exitGame. Otherwise the game
         // keeps running.
         GameCenterSDK.getInstance().onExit(activity, new GameExitCallback() {
-            @Override // com.nearme.game.sdk.callback.GameExitCallback
+            @Override
             public void exitGame() {
                 AppUtil.exitGameProcess(activity);
             }
         });
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void onPause(Activity activity) {
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void onResume(Activity activity) {
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void Login(Context context) {
     }
 
-    @Override // com.zallavel.lib_commons.PlatformCommon
+    @Override
     public void GetVerifiedInfo() {
     }
 }
