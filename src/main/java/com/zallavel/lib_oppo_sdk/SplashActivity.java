@@ -51,7 +51,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // layoutInDisplayCutoutMode exists only from API 28. It is applied to the window
         // attributes before the content view is set.
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -60,7 +60,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -73,7 +73,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
         // At API 22 and below, permissions are granted at install, so nothing is asked and the
         // ad SDK is inited and the ad fetched at once.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             checkAndRequestPermissions();
         } else {
             onRequestPermissionsResult(REQUEST_PERMISSIONS_CODE, new String[0], new int[0]);
@@ -180,7 +180,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 
     private void checkAndRequestPermissions() {
         // READ_PHONE_STATE is only asked for below API 29, matching hasNecessaryPMSGranted.
-        if (Build.VERSION.SDK_INT < 29){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
             }
@@ -245,6 +245,6 @@ public class SplashActivity extends Activity implements ISplashAdListener {
     }
 
     private boolean hasNecessaryPMSGranted() {
-        return Build.VERSION.SDK_INT >= 29 || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 }
