@@ -120,8 +120,8 @@ public class SplashActivity extends Activity implements ISplashAdListener {
     }
 
     @Override
-    public void onAdFailed(int i, String s) {
-        Log.d(TAG, "onAdFailed code:" + i + ",msg:" + s);
+    public void onAdFailed(int code, String message) {
+        Log.d(TAG, "onAdFailed code:" + code + ",msg:" + message);
         goMainActivity();
     }
 
@@ -170,12 +170,12 @@ public class SplashActivity extends Activity implements ISplashAdListener {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Back and Home are consumed, so the splash cannot be left by key before the ad flow ends.
-        if (i == KeyEvent.KEYCODE_BACK || i == KeyEvent.KEYCODE_HOME) {
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     private void checkAndRequestPermissions() {
