@@ -21,15 +21,15 @@ public class UserUtils {
      */
     public static String initAssets(Activity activity, String filename) {
         InputStream is;
-        String readjson = null;
+        String text = null;
         try {
             is = activity.getAssets().open(filename);
-            readjson = getString(is);
+            text = getString(is);
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return readjson;
+        return text;
     }
 
     /**
@@ -62,9 +62,9 @@ public class UserUtils {
      * Shows the asset text in a dialog under the given title. The content is read again here, so
      * callers need not pass it.
      */
-    public static void showUserPrivate(Activity activity, String filname, String title) {
+    public static void showUserPrivate(Activity activity, String filename, String title) {
 
-        String content = initAssets(activity, filname);
+        String content = initAssets(activity, filename);
 
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_xieyi_yinsi_style, null);
         TextView tv_title = view.findViewById(R.id.tv_title);
