@@ -3,7 +3,6 @@ package org.cocos2dx.javascript;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.ViewGroup;
 
 import com.zallavel.lib_commons.SfAdConfig;
 import com.zallavel.lib_commons.SfAdInitListener;
@@ -31,7 +30,7 @@ public class AppActivity extends Cocos2dxActivity {
         SdkManager.appActivity = this;
         PlatformManager.platformCommon = new OppoManager();
         PlatformManager.activity = this;
-        PlatformManager.viewGroup = (ViewGroup) findViewById(android.R.id.content);
+        PlatformManager.viewGroup = findViewById(android.R.id.content);
         PlatformManager.sfAdConfig = sfAdConfig;
         SdkManager.initDanJiSDK(getApplication());
 
