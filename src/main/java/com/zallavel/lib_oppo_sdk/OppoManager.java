@@ -253,9 +253,9 @@ public class OppoManager implements PlatformCommon {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(!alignTop ? RelativeLayout.ALIGN_PARENT_BOTTOM : RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         RelativeLayout relativeLayout = new RelativeLayout(activity);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The ad is centred inside the full-width strip.
-        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        adLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // A null margin leaves that side at 0. Both margins apply to the outer strip, whichever
         // edge it is aligned to.
         if (bottomMargin != null) {
@@ -298,7 +298,7 @@ public class OppoManager implements PlatformCommon {
         // so show and hide then act on a detached layout.
         View adView = this.mBannerAd.getAdView();
         if (adView != null) {
-            relativeLayout.addView(adView, layoutParams2);
+            relativeLayout.addView(adView, adLayoutParams);
             this.mAdContainer.addView(relativeLayout, layoutParams);
             viewGroup.addView(this.mAdContainer);
         }
